@@ -35,7 +35,7 @@ public class BatteryModel extends AppCompatActivity implements AdapterView.OnIte
 
         // createDataBase has to run before openDataBase. An IOException there ends the activity
         // with an Error instead of showing an empty list.
-        DatabaseHelper myDbHelper = new DatabaseHelper(this,"car.db");
+        DatabaseHelper myDbHelper = db = new DatabaseHelper(this,"car.db");
 
         try{
             myDbHelper.createDataBase();
@@ -57,7 +57,6 @@ public class BatteryModel extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void loadSpinnerData(){
-        db = new DatabaseHelper(getApplicationContext(),"car.db");
         List<String> lables = db.getBatteries(brand);
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,lables);
@@ -91,5 +90,11 @@ public class BatteryModel extends AppCompatActivity implements AdapterView.OnIte
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

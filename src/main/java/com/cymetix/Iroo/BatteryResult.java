@@ -32,7 +32,7 @@ public class BatteryResult extends AppCompatActivity{
 
         model = getIntent().getStringExtra("Model");
 
-        DatabaseHelper myDbHelper = new DatabaseHelper(this,"car.db");
+        DatabaseHelper myDbHelper = db = new DatabaseHelper(this,"car.db");
 
         try{
             myDbHelper.createDataBase();
@@ -66,7 +66,6 @@ public class BatteryResult extends AppCompatActivity{
     }
 
     private void loadSpinnerData(){
-        db = new DatabaseHelper(getApplicationContext(),"car.db");
         List<String> lables = db.getBatteriesResult(model);
 
         // Each position in the result corresponds to one battery maker
@@ -115,5 +114,11 @@ public class BatteryResult extends AppCompatActivity{
         // A plain one-line list. Rows appear in the order they were added.
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,list);
         lstlist.setAdapter(dataAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

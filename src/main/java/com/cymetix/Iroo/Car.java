@@ -30,7 +30,7 @@ public class Car extends AppCompatActivity implements AdapterView.OnItemSelected
 
         // The database is created and then opened before loadSpinnerData queries it. An
         // IOException ends the activity with an Error.
-        DatabaseHelper myDbHelper = new DatabaseHelper(this,"car.db");
+        DatabaseHelper myDbHelper = db = new DatabaseHelper(this,"car.db");
 
         try{
             myDbHelper.createDataBase();
@@ -56,7 +56,6 @@ public class Car extends AppCompatActivity implements AdapterView.OnItemSelected
     }
 
     private void loadSpinnerData(){
-        db = new DatabaseHelper(getApplicationContext(),"car.db");
         List<String> lables = db.getBrands();
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,lables);
@@ -90,5 +89,11 @@ public class Car extends AppCompatActivity implements AdapterView.OnItemSelected
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

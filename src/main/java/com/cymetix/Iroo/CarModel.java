@@ -84,4 +84,10 @@ public class CarModel extends AppCompatActivity implements AdapterView.OnItemSel
     public void onPointerCaptureChanged(boolean hasCapture) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

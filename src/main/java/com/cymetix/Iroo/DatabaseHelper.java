@@ -60,6 +60,13 @@ public class DatabaseHelper {
         database = SQLiteDatabase.openDatabase(context.getDatabasePath(name).getPath(), null, SQLiteDatabase.OPEN_READONLY);
     }
 
+    public void close() {
+        if (database != null) {
+            database.close();
+            database = null;
+        }
+    }
+
     public List<String> getBrands() {
         return query("SELECT DISTINCT brand FROM car ORDER BY brand");
     }
@@ -98,7 +105,7 @@ public class DatabaseHelper {
                 + " (SELECT Huyndai FROM battery WHERE ? IN (" + COLUMNS + ")) ORDER BY brand, model, series", model);
     }
 
-    // The activities query on fresh helpers, so the database is opened here when it isn't yet.
+    // CarModel and SearchResult query without opening, so the database is opened here when it isn't yet.
     private SQLiteDatabase read() {
         if (database == null) {
             openDataBase();

@@ -70,4 +70,10 @@ public class SearchResult extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
 }

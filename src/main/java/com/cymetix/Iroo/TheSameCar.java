@@ -26,7 +26,7 @@ public class TheSameCar extends AppCompatActivity {
 
         thesame = getIntent().getStringExtra("TheSame");
 
-        DatabaseHelper myDbHelper = new DatabaseHelper(this,"car.db");
+        DatabaseHelper myDbHelper = db = new DatabaseHelper(this,"car.db");
 
         // The database is created and then opened before the query. An IOException ends the
         // activity with an Error.
@@ -49,10 +49,15 @@ public class TheSameCar extends AppCompatActivity {
     }
 
     private void loadSpinnerDataCar(){
-        db = new DatabaseHelper(getApplicationContext(),"car.db");
         List<String> lables = db.getBatteriesCar(thesame);
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,lables);
         lstCar.setAdapter(dataAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

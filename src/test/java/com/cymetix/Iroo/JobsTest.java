@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDebug;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -100,5 +101,19 @@ public class JobsTest {
         assertEquals(TheSameCar.class, cars.getClass());
         assertEquals(List.of("Ford Focus 2011-2018 1.6 petrol", "Toyota Corolla 2007-2012 1.8 petrol",
                 "Toyota Corolla 2013-2018 1.8 petrol"), items(cars.findViewById(R.id.listCar)));
+    }
+
+    @Test
+    public void screensLeaveNoDatabaseOpen() {
+        // Other tests' screens are never destroyed, and the collector may close some of theirs.
+        int open = SQLiteDebug.getDatabaseInfo().dbStats.size();
+        Intent intent = new Intent().putExtra("Brand", "Toyota").putExtra("Model1", "Toyota")
+                .putExtra("Model", "Corolla").putExtra("TheSame", "BO-55");
+        List<Activity> screens = new ArrayList<Activity>();
+        for (Class<? extends Activity> screen : List.of(Car.class, CarModel.class, SearchResult.class,
+                BatteryModel.class, BatteryResult.class, TheSameCar.class)) {
+            screens.add(Robolectric.buildActivity(screen, intent).setup().destroy().get());
+        }
+        assertTrue(screens.toString(), SQLiteDebug.getDatabaseInfo().dbStats.size() <= open);
     }
 }
