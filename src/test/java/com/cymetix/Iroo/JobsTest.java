@@ -105,7 +105,8 @@ public class JobsTest {
 
     @Test
     public void screensLeaveNoDatabaseOpen() {
-        // Other tests' screens are never destroyed, and the collector may close some of theirs.
+        // Other tests' screens are never destroyed, and the collector may close some of theirs;
+        // the screens here are kept so that a helper they leave open isn't collected before the count.
         int open = SQLiteDebug.getDatabaseInfo().dbStats.size();
         Intent intent = new Intent().putExtra("Brand", "Toyota").putExtra("Model1", "Toyota")
                 .putExtra("Model", "Corolla").putExtra("TheSame", "BO-55");
