@@ -26,8 +26,8 @@ public class Battery extends AppCompatActivity {
     }
 
     private void event(){
-        spinner = (Spinner)findViewById(R.id.brand);
-        btnSelect = (Button)findViewById(R.id.btnSelect);
+        spinner = findViewById(R.id.brand);
+        btnSelect = findViewById(R.id.btnSelect);
     }
 
     private void click(){

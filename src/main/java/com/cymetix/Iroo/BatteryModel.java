@@ -75,8 +75,8 @@ public class BatteryModel extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void event(){
-        spinner = (Spinner)findViewById(R.id.model);
-        btnSelect = (Button)findViewById(R.id.btnSelect);
+        spinner = findViewById(R.id.model);
+        btnSelect = findViewById(R.id.btnSelect);
     }
 
     private void click(){

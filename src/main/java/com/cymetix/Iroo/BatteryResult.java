@@ -47,8 +47,8 @@ public class BatteryResult extends AppCompatActivity{
             throw  sqle;
         }
 
-        lstlist = (ListView)findViewById(R.id.lstView);
-        btnCar = (Button)findViewById(R.id.btnCar);
+        lstlist = findViewById(R.id.lstView);
+        btnCar = findViewById(R.id.btnCar);
 
         btnCar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,7 +44,7 @@ public class Car extends AppCompatActivity implements AdapterView.OnItemSelected
         catch (SQLException sqle){
             throw  sqle;
         }
-        spinner = (Spinner)findViewById(R.id.car);
+        spinner = findViewById(R.id.car);
         // The listener has to be set after the spinner is found. Selections only read the label,
         // and the button reads the spinner directly.
         spinner.setOnItemSelectedListener(this);
@@ -74,8 +74,8 @@ public class Car extends AppCompatActivity implements AdapterView.OnItemSelected
 
     }
     private void event(){
-        spinner = (Spinner)findViewById(R.id.car);
-        btnSelect = (Button)findViewById(R.id.btnSelect);
+        spinner = findViewById(R.id.car);
+        btnSelect = findViewById(R.id.btnSelect);
     }
 
     private void click(){

@@ -61,8 +61,8 @@ public class CarModel extends AppCompatActivity implements AdapterView.OnItemSel
     }
 
     private void event(){
-        spnModel = (Spinner)findViewById(R.id.carmodel);
-        btnSelect = (Button)findViewById(R.id.btnSelect);
+        spnModel = findViewById(R.id.carmodel);
+        btnSelect = findViewById(R.id.btnSelect);
     }
 
     private void click(){

@@ -51,9 +51,9 @@ public class SearchResult extends AppCompatActivity {
     }
 
     private void event(){
-        lstView2 = (ListView)findViewById(R.id.lstView2);
-        btnCall = (Button)findViewById(R.id.btnCall);
-        txtText = (TextView)findViewById(R.id.txtText);
+        lstView2 = findViewById(R.id.lstView2);
+        btnCall = findViewById(R.id.btnCall);
+        txtText = findViewById(R.id.txtText);
     }
 
     private void click(){

@@ -44,7 +44,7 @@ public class TheSameCar extends AppCompatActivity {
         }
 
         // The list must be found before loadSpinnerDataCar sets its adapter.
-        lstCar = (ListView)findViewById(R.id.listCar);
+        lstCar = findViewById(R.id.listCar);
         loadSpinnerDataCar();
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDebug;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -92,7 +91,7 @@ public class JobsTest {
     public void batteryLookupListsEachMakersEquivalent() throws Exception {
         assertEquals(List.of("Huyndai: HY-55", "XREF: XR-55", "Century: CE-55", "ACDelco: AC-55",
                         "SuperCharge: SC-55", "Bosch: BO-55", "Delkor: DK-55", "NRMARACV: NR-55"),
-                items((ListView) batteryResult().findViewById(R.id.lstView)));
+                items(batteryResult().findViewById(R.id.lstView)));
     }
 
     @Test
