@@ -35,16 +35,16 @@ public class BatteryModel extends AppCompatActivity implements AdapterView.OnIte
 
         // createDataBase has to run before openDataBase. An IOException there ends the activity
         // with an Error instead of showing an empty list.
-        DatabaseHelper myDbHelper = db = new DatabaseHelper(this,"car.db");
+        db = new DatabaseHelper(this,"car.db");
 
         try{
-            myDbHelper.createDataBase();
+            db.createDataBase();
         }catch (IOException ioe){
             throw new Error("Unable to create database");
 
         }
         try {
-            myDbHelper.openDataBase();
+            db.openDataBase();
         }
         catch (SQLException sqle){
             throw  sqle;

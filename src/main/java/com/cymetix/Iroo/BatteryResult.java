@@ -32,16 +32,16 @@ public class BatteryResult extends AppCompatActivity{
 
         model = getIntent().getStringExtra("Model");
 
-        DatabaseHelper myDbHelper = db = new DatabaseHelper(this,"car.db");
+        db = new DatabaseHelper(this,"car.db");
 
         try{
-            myDbHelper.createDataBase();
+            db.createDataBase();
         }catch (IOException ioe){
             throw new Error("Unable to create database");
 
         }
         try {
-            myDbHelper.openDataBase();
+            db.openDataBase();
         }
         catch (SQLException sqle){
             throw  sqle;

@@ -30,16 +30,16 @@ public class Car extends AppCompatActivity implements AdapterView.OnItemSelected
 
         // The database is created and then opened before loadSpinnerData queries it. An
         // IOException ends the activity with an Error.
-        DatabaseHelper myDbHelper = db = new DatabaseHelper(this,"car.db");
+        db = new DatabaseHelper(this,"car.db");
 
         try{
-            myDbHelper.createDataBase();
+            db.createDataBase();
         }catch (IOException ioe){
             throw new Error("Unable to create database");
 
         }
         try {
-            myDbHelper.openDataBase();
+            db.openDataBase();
         }
         catch (SQLException sqle){
             throw  sqle;

@@ -26,18 +26,18 @@ public class TheSameCar extends AppCompatActivity {
 
         thesame = getIntent().getStringExtra("TheSame");
 
-        DatabaseHelper myDbHelper = db = new DatabaseHelper(this,"car.db");
+        db = new DatabaseHelper(this,"car.db");
 
         // The database is created and then opened before the query. An IOException ends the
         // activity with an Error.
         try{
-            myDbHelper.createDataBase();
+            db.createDataBase();
         }catch (IOException ioe){
             throw new Error("Unable to create database");
 
         }
         try {
-            myDbHelper.openDataBase();
+            db.openDataBase();
         }
         catch (SQLException sqle){
             throw  sqle;
