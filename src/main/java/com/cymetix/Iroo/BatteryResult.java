@@ -62,10 +62,10 @@ public class BatteryResult extends AppCompatActivity{
             }
         });
 
-        loadSpinnerData();
+        loadListData();
     }
 
-    private void loadSpinnerData(){
+    private void loadListData(){
         List<String> lables = db.getBatteriesResult(model);
 
         // Each position in the result corresponds to one battery maker

@@ -39,10 +39,10 @@ public class SearchResult extends AppCompatActivity {
         txtText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         click();
-        loadSpinnerCar();
+        loadListCar();
     }
 
-    private void loadSpinnerCar(){
+    private void loadListCar(){
         db = new DatabaseHelper(getApplicationContext(),"car.db");
         List<String> lables = db.getCar(brand,model);
 

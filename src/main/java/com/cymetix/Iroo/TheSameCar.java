@@ -43,12 +43,12 @@ public class TheSameCar extends AppCompatActivity {
             throw  sqle;
         }
 
-        // The list must be found before loadSpinnerDataCar sets its adapter.
+        // The list must be found before loadListDataCar sets its adapter.
         lstCar = findViewById(R.id.listCar);
-        loadSpinnerDataCar();
+        loadListDataCar();
     }
 
-    private void loadSpinnerDataCar(){
+    private void loadListDataCar(){
         List<String> lables = db.getBatteriesCar(thesame);
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,lables);
